@@ -78,7 +78,7 @@ public class DSThaiMillionaire {
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
             // Column indexes follow the CREATE TABLE order: 0 id, 1 question, 2 to 5 choices, 6
-            // level, 7 show. Index 7 is q_show, not q_flag, so setQ_flag receives the show value.
+            // level, 7 show, 8 flag.
             question.setQ_id(c.getLong(0));
             question.setQ_question(c.getString(1));
             question.setQ_ch1(c.getString(2));
@@ -86,7 +86,7 @@ public class DSThaiMillionaire {
             question.setQ_ch3(c.getString(4));
             question.setQ_ch4(c.getString(5));
             question.setQ_level(c.getLong(6));
-            question.setQ_flag(c.getString(7));
+            question.setQ_flag(c.getString(8));
         }
         c.close();
         return question;

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads, which is not served here: it shows no ad and sends nothing.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public String getMessage() {
+        return "";
+    }
+}

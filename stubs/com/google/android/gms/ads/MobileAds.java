@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads, which is not served here: it shows no ad and sends nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(null);
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+    }
+}

@@ -36,12 +36,13 @@ public class HttpRestClient {
 	}
 	
 	/**
-	 * Get full Uri for calling web service operations
+	 * Get full Uri for calling web service operations; the system property thaimillionaire.base_url,
+	 * when set, takes the place of BASE_URL
 	 * @param actionName name of web service operation
 	 * @return full uri for accessing web service
 	 */
 	private static String getAbsoluteUrl(String actionName) {
-	    return BASE_URL + actionName; 
+	    return System.getProperty("thaimillionaire.base_url", BASE_URL) + actionName;
 	}
 
 }

@@ -18,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+
+import webservice.WebServiceStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class SummaryActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -40,5 +45,31 @@ public class SummaryActivityTest {
         SummaryActivity activity = Robolectric.setupActivity(SummaryActivity.class);
         assertEquals(View.VISIBLE, activity.tv_winner.getVisibility());
         assertEquals(context.getString(R.string.msg_send_score), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void winnerSessionIsPostedEncryptedToTheWebService() throws Exception {
+        WebServiceStandIn service = new WebServiceStandIn();
+        System.setProperty("thaimillionaire.base_url", service.getBaseUrl());
+        try {
+            DSThaiMillionaire ds = new DSThaiMillionaire(context);
+            ds.open();
+            ds.addNewUserProfile("id-7", "สมหญิง", 14);
+            setting.edit().putInt("RunningNo", 16).commit();
+            Robolectric.setupActivity(SummaryActivity.class);
+            List<String> sessions = service.getSessions();
+            for (int i = 0; i < 200 && sessions.isEmpty(); i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(1, sessions.size());
+            String[] fields = TestHelloWorld.d_helloworld(sessions.get(0)).split("\\|");
+            assertEquals(Arrays.asList("id-7", "สมหญิง", "14", "1"), Arrays.asList(fields).subList(1, 5));
+            String data = String.join("|", Arrays.copyOf(fields, 5));
+            assertEquals(SummaryActivity.toSHA1(data.getBytes()), fields[5]);
+            assertEquals("Y", fields[6]);
+        } finally {
+            System.clearProperty("thaimillionaire.base_url");
+            service.stop();
+        }
     }
 }

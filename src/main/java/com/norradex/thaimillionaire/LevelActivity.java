@@ -155,10 +155,12 @@ public class LevelActivity extends Activity {
             player.start();
         }
 
-        // The running number is incremented and stored before any view is set up, so each creation
-        // of this screen advances it by one. With no saved value it goes from 0 to 1, which
-        // selects the first-run path below.
-        iRunningNo++;
+        // The running number is incremented and stored before any view is set up, so each new
+        // visit of this screen advances it by one; a recreation (rotation) keeps the stored value.
+        // With no stored value it goes from 0 to 1, which selects the first-run path below.
+        if (savedInstanceState == null) {
+            iRunningNo++;
+        }
 
         //Update running no
         SharedPreferences.Editor editor = setting.edit();

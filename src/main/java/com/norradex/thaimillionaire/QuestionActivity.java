@@ -53,6 +53,8 @@ public class QuestionActivity extends Activity implements OnClickListener {
 	private Timer onCountdownTimer = null;
 	private TimerTask onCountdownSchedule;
 	private int iTime_milli = 60000;
+	// False while a confirm or result dialog holds the countdown, so onResume does not restart it.
+	private boolean isCountdown_running = true;
 	boolean isTimer_countdown_stage = true, flag_bt_ch1 = true,
 			flag_bt_ch2 = true, flag_bt_ch3 = true, flag_bt_ch4 = true,
 			flag_option_answer2 = false;
@@ -976,12 +978,15 @@ public class QuestionActivity extends Activity implements OnClickListener {
 	}
 	/**
 	 * The database is reopened here because onPause closes it. The countdown also starts here,
-	 * after onCreate, since onResume always follows it.
+	 * after onCreate, since onResume always follows it, unless a dialog had stopped it before the
+	 * pause.
 	 */
 	@Override
 	protected void onResume() {
 		dsThaiMillionaire.open();
-		startTimeCountdown(); //start timer
+		if (isCountdown_running) {
+			startTimeCountdown(); //start timer
+		}
 		if (mAdView != null) {
 			mAdView.resume();
 		}
@@ -991,6 +996,7 @@ public class QuestionActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onPause() {
 		dsThaiMillionaire.close();
+		isCountdown_running = onCountdownTimer != null;
 		stopTimeCountdown(); //stop timer
 		if (mAdView != null) {
 			mAdView.pause();
@@ -1017,7 +1023,7 @@ public class QuestionActivity extends Activity implements OnClickListener {
 	protected void onRestart() {
 		// After a restart the remaining time is set to 500 ms. The next tick subtracts 1000, which
 		// gives -500. That is <= 0, so leaving the screen and coming back ends the question as
-		// timed out.
+		// timed out once the countdown runs again (at once, unless a dialog holds it).
 		iTime_milli=500;
 		if(isEnableSound==true){ //get setting music
 			// Start playing from start point

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -36,9 +37,12 @@ public class LevelActivityTest {
         SharedPreferences setting = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         setting.edit().putInt("RunningNo", 4).putString("Cut2Choice", "Y").commit();
 
-        LevelActivity activity = Robolectric.setupActivity(LevelActivity.class);
+        ActivityController<LevelActivity> controller = Robolectric.buildActivity(LevelActivity.class).setup();
+        controller.recreate();
+        LevelActivity activity = controller.get();
 
         assertEquals(5, setting.getInt("RunningNo", 0));
+        assertEquals(activity.getString(R.string.msg_question_no) + " 5", activity.bt_start.getText().toString());
         assertEquals(R.drawable.iv_correct_on, drawableOf(activity.findViewById(R.id.iv_r4_c2)));
         assertEquals(R.drawable.iv_correct_off, drawableOf(activity.findViewById(R.id.iv_r5_c2)));
         assertEquals(R.drawable.bt_level2, backgroundOf(activity.findViewById(R.id.tr_r5)));

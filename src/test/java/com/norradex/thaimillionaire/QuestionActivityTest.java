@@ -228,6 +228,14 @@ public class QuestionActivityTest {
     @Test
     public void comingBackTimesTheQuestionOut() {
         start(6);
+        answer(storedChoices()[0]);
+        controller.pause().stop().restart().resume();
+        tick();
+        assertEquals(activity.getString(R.string.msg_result_1), dialogText(R.id.tv_result2));
+        inDialog(R.id.bt_result_ok).performClick();
+        assertEquals(6, setting.getInt("RunningNo", 0));
+
+        start(6);
         controller.pause().stop().restart().resume();
         tick();
         assertEquals(activity.getString(R.string.msg_result_11), dialogText(R.id.tv_result2));

@@ -90,6 +90,11 @@ public class DBSQLiteHelper extends SQLiteOpenHelper {
 			e.toString();
 		} finally {
 			db.endTransaction();
+			try {
+				reader.close(); // also closes the raw resource stream
+			} catch (IOException e) {
+				e.toString();
+			}
 		}
 	}
 

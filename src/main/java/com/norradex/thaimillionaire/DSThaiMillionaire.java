@@ -36,7 +36,9 @@ public class DSThaiMillionaire {
     public boolean isHasProfileRecord() {
         String selectQuery="SELECT DISTINCT p_id FROM " + DBSQLiteHelper.TABLE_PROFILE + ";";
         Cursor c = db.rawQuery(selectQuery, null);
-        if (c.getCount() > 0) {
+        int count = c.getCount();
+        c.close();
+        if (count > 0) {
             return true;
         }
         return false;

@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
         setting = PreferenceManager.getDefaultSharedPreferences(this);
         isEnableSound = setting.getBoolean("enableSound", false);
 
-        iv_sound = (ImageView) findViewById(R.id.iv_sound);
+        iv_sound = findViewById(R.id.iv_sound);
         iv_sound.setImageResource(isEnableSound ? R.drawable.iv_sound_on : R.drawable.iv_sound_off);
         iv_sound.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        bt_play = (Button) findViewById(R.id.bt_play);
+        bt_play = findViewById(R.id.bt_play);
         bt_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,9 +29,9 @@ public class ProfileActivity extends Activity {
         dsThaiMillionaire = new DSThaiMillionaire(this);
         dsThaiMillionaire.open();
 
-        et_name = (EditText) findViewById(R.id.et_name);
-        spinner1 = (Spinner) findViewById(R.id.spinner1);
-        bt_addprofile = (Button) findViewById(R.id.bt_addprofile);
+        et_name = findViewById(R.id.et_name);
+        spinner1 = findViewById(R.id.spinner1);
+        bt_addprofile = findViewById(R.id.bt_addprofile);
         bt_addprofile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -118,9 +118,9 @@ public class QuestionActivity extends Activity implements OnClickListener {
 		// Get volume setting
 		AudioManager audioManager = (AudioManager)
 				getSystemService(Context.AUDIO_SERVICE);
-		float actualVolume = (float) audioManager
+		float actualVolume = audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float maxVolume = (float) audioManager
+		float maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 		// The effect volume is the current music volume as a fraction of its maximum. For example,
@@ -146,22 +146,22 @@ public class QuestionActivity extends Activity implements OnClickListener {
 		s_change_question = soundPool.load(this, R.raw.s_change_question, 1);
 		s_10second = soundPool.load(this, R.raw.s_10second, 1);
 		//get views
-		iv_option_change_question=(ImageView) findViewById(R.id.iv_option_change_question);
-		iv_option_cut_choice=(ImageView) findViewById(R.id.iv_option_cut_choice);
-		iv_option_answer2=(ImageView)findViewById(R.id.iv_option_answer2);
-		rl_question=(RelativeLayout)findViewById(R.id.rl_question);
-		rl_ch1=(RelativeLayout)findViewById(R.id.rl_ch1);
-		rl_ch2=(RelativeLayout)findViewById(R.id.rl_ch2);
-		rl_ch3=(RelativeLayout)findViewById(R.id.rl_ch3);
-		rl_ch4=(RelativeLayout)findViewById(R.id.rl_ch4);
-		tv_question=(TextView)findViewById(R.id.tv_question);
-		tv_ch1=(TextView)findViewById(R.id.tv_ch1);
-		tv_ch2=(TextView)findViewById(R.id.tv_ch2);
-		tv_ch3=(TextView)findViewById(R.id.tv_ch3);
-		tv_ch4=(TextView)findViewById(R.id.tv_ch4);
-		tv_timer=(TextView)findViewById(R.id.tv_timer);
-		iv_clock=(ImageView)findViewById(R.id.iv_clock);
-		tv_title=(TextView)findViewById(R.id.tv_title);
+		iv_option_change_question=findViewById(R.id.iv_option_change_question);
+		iv_option_cut_choice=findViewById(R.id.iv_option_cut_choice);
+		iv_option_answer2=findViewById(R.id.iv_option_answer2);
+		rl_question=findViewById(R.id.rl_question);
+		rl_ch1=findViewById(R.id.rl_ch1);
+		rl_ch2=findViewById(R.id.rl_ch2);
+		rl_ch3=findViewById(R.id.rl_ch3);
+		rl_ch4=findViewById(R.id.rl_ch4);
+		tv_question=findViewById(R.id.tv_question);
+		tv_ch1=findViewById(R.id.tv_ch1);
+		tv_ch2=findViewById(R.id.tv_ch2);
+		tv_ch3=findViewById(R.id.tv_ch3);
+		tv_ch4=findViewById(R.id.tv_ch4);
+		tv_timer=findViewById(R.id.tv_timer);
+		iv_clock=findViewById(R.id.iv_clock);
+		tv_title=findViewById(R.id.tv_title);
 		//set animation
 		AlphaAnimation animation1=null;
 		//Animation-Question
@@ -601,7 +601,7 @@ public class QuestionActivity extends Activity implements OnClickListener {
 		final Dialog dialog_confirm = new Dialog(this,R.style.ConfirmDialog);
 		dialog_confirm.setContentView(R.layout.dialog_confirm);
 		dialog_confirm.setCancelable(false);
-		Button bt_confirm_ok=(Button)dialog_confirm.findViewById(R.id.bt_confirm_ok);
+		Button bt_confirm_ok=dialog_confirm.findViewById(R.id.bt_confirm_ok);
 		bt_confirm_ok.setOnClickListener(new OnClickListener() { //confirm correct or incorrect answer
 			@Override
 			public void onClick(View v) {
@@ -610,7 +610,7 @@ public class QuestionActivity extends Activity implements OnClickListener {
 				dialog_confirm.dismiss();
 			}
 		});
-		Button bt_confirm_cancel=(Button)dialog_confirm.findViewById(R.id.bt_confirm_cancel);
+		Button bt_confirm_cancel=dialog_confirm.findViewById(R.id.bt_confirm_cancel);
 		bt_confirm_cancel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -648,7 +648,7 @@ public class QuestionActivity extends Activity implements OnClickListener {
 				dialog_confirm.dismiss();			
 			}
 		});
-		TextView tv_confirm2 = (TextView) dialog_confirm.findViewById(R.id.tv_confirm2);
+		TextView tv_confirm2 = dialog_confirm.findViewById(R.id.tv_confirm2);
 		tv_confirm2.setTextColor(Color.YELLOW);  
 		tv_confirm2.setText("\""+sAnswer+"\"");
 		dialog_confirm.show();
@@ -663,7 +663,7 @@ public class QuestionActivity extends Activity implements OnClickListener {
 		final Dialog dialog_result = new Dialog(this,R.style.ConfirmDialog);
 		dialog_result.setContentView(R.layout.dialog_result);
 		dialog_result.setCancelable(false);
-		final Button bt_result_ok=(Button)dialog_result.findViewById(R.id.bt_result_ok);
+		final Button bt_result_ok=dialog_result.findViewById(R.id.bt_result_ok);
 		bt_result_ok.setOnClickListener(new OnClickListener() { //confirm correct or incorrect answer
 			@Override
 			public void onClick(View v) {
@@ -723,7 +723,7 @@ public class QuestionActivity extends Activity implements OnClickListener {
 				dialog_result.dismiss();
 			}
 		});
-		final Button bt_result_cancel=(Button)dialog_result.findViewById(R.id.bt_result_cancel);
+		final Button bt_result_cancel=dialog_result.findViewById(R.id.bt_result_cancel);
 		bt_result_cancel.setOnClickListener(new OnClickListener() { //confirm correct or incorrect answer
 
 			@Override
@@ -749,11 +749,11 @@ public class QuestionActivity extends Activity implements OnClickListener {
 		// This backs up the confirmed wrong pick so that a later cancelled pick can be undone in
 		// the confirm dialog.
 		sCheckChoice_Temp=sCheckChoice; //backup result
-		TextView tv_result=(TextView)dialog_result.findViewById(R.id.tv_result);
-		TextView tv_result1=(TextView)dialog_result.findViewById(R.id.tv_result1);
-		TextView tv_result2=(TextView)dialog_result.findViewById(R.id.tv_result2);
-		TextView tv_result3=(TextView)dialog_result.findViewById(R.id.tv_result3);
-		TextView tv_result4=(TextView)dialog_result.findViewById(R.id.tv_result4);
+		TextView tv_result=dialog_result.findViewById(R.id.tv_result);
+		TextView tv_result1=dialog_result.findViewById(R.id.tv_result1);
+		TextView tv_result2=dialog_result.findViewById(R.id.tv_result2);
+		TextView tv_result3=dialog_result.findViewById(R.id.tv_result3);
+		TextView tv_result4=dialog_result.findViewById(R.id.tv_result4);
 		if(flagAnswer==1) //correct 
 		{   //set text & color
 			tv_result.setTextColor(Color.YELLOW);  
@@ -958,7 +958,7 @@ public class QuestionActivity extends Activity implements OnClickListener {
 		final Dialog dialog_exit = new Dialog(QuestionActivity.this,R.style.ConfirmDialog);
 		dialog_exit.setContentView(R.layout.dialog_exit);
 		dialog_exit.setCancelable(false);
-		Button bt_confirm_ok=(Button)dialog_exit.findViewById(R.id.bt_confirm_ok);
+		Button bt_confirm_ok=dialog_exit.findViewById(R.id.bt_confirm_ok);
 		bt_confirm_ok.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -966,7 +966,7 @@ public class QuestionActivity extends Activity implements OnClickListener {
 				finish();
 			}
 		});
-		Button bt_confirm_cancel=(Button)dialog_exit.findViewById(R.id.bt_confirm_cancel);
+		Button bt_confirm_cancel=dialog_exit.findViewById(R.id.bt_confirm_cancel);
 		bt_confirm_cancel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -72,7 +72,7 @@ public class SummaryActivity extends Activity {
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequestBanner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestBanner);
 
@@ -94,8 +94,8 @@ public class SummaryActivity extends Activity {
             player.start();
         }
 
-        tv_winner = (TextView) findViewById(R.id.tv_winner);
-        iv_prize = (ImageView) findViewById(R.id.iv_prize);
+        tv_winner = findViewById(R.id.tv_winner);
+        iv_prize = findViewById(R.id.iv_prize);
 
         if (iRunningNo == 16) {
             tv_winner.setTextColor(Color.GREEN);
@@ -110,11 +110,11 @@ public class SummaryActivity extends Activity {
             tv_winner.setVisibility(View.INVISIBLE);
         }
 
-        TextView tv_summary = (TextView)findViewById(R.id.tv_summary);
+        TextView tv_summary = findViewById(R.id.tv_summary);
         tv_summary.setText(getString(R.string.msg_result1) + " " + iRunningNo + " " + getString(R.string.msg_result2) + " "
                 + ScoreFormat(dsThaiMillionaire.getPrize(iRunningNo)) + " " + getString(R.string.msg_result3));
 
-        bt_done = (Button)findViewById(R.id.bt_done);
+        bt_done = findViewById(R.id.bt_done);
         bt_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

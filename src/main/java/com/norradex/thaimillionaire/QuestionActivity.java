@@ -137,7 +137,7 @@ public class QuestionActivity extends Activity implements OnClickListener {
 									   int status) {
 				// All sound effects are gated by loaded. It only becomes true when the user has
 				// sound enabled, so with sound off no effect is ever played.
-				loaded = isEnableSound ? true : false;
+				loaded = isEnableSound;
 			}
 		});
 		s_confirm = soundPool.load(this, R.raw.s_confirm, 1);
@@ -761,8 +761,7 @@ public class QuestionActivity extends Activity implements OnClickListener {
 			tv_result2.setTextColor(Color.GREEN); 
 			tv_result2.setText(getString(R.string.msg_result_1));
 			// The prize for the level just reached is shown with thousands separators.
-			int getCurrentScore = dsThaiMillionaire.getPrize(iRunningNo);
-			tv_result3.setText(getString(R.string.msg_result_3)+" "+iRunningNo+" "+getString(R.string.msg_result_4)+" "+ScoreFormat(getCurrentScore)+" "+getString(R.string.msg_result_5)); 
+			tv_result3.setText(getString(R.string.msg_result_3)+" "+iRunningNo+" "+getString(R.string.msg_result_4)+" "+ScoreFormat(dsThaiMillionaire.getPrize(iRunningNo))+" "+getString(R.string.msg_result_5)); 
 			//play sound effect
 			if (loaded) {
 				i_s_correct = soundPool.play(s_correct, volume, volume,
@@ -821,12 +820,10 @@ public class QuestionActivity extends Activity implements OnClickListener {
 		// answer in slot 2.
 		String[]sType = {"1,2,3,4","1,2,4,3","1,3,2,4","1,3,4,2","1,4,2,3","1,4,3,2","2,1,3,4","2,1,4,3","2,3,1,4","2,3,4,1","2,4,1,3","2,4,3,1","3,2,1,4","3,2,4,1","3,1,2,4","3,1,4,2","3,4,2,1","3,4,1,2","4,2,3,1","4,2,1,3","4,3,2,1","4,3,1,2","4,1,2,3","4,1,3,2"};
 		Random random  = new Random();
-		// nextInt(24) yields 0..23, which covers every index of sType exactly, so no ordering is
-		// left out and none can overflow the array.
-		int iPattern=random.nextInt(24);
-		String sSelected =sType[iPattern]; //select pattern
-		String[] sSelected_split= sSelected.split(",");		
-		return sSelected_split;
+		// nextInt(sType.length) covers every index of sType exactly, so no ordering is left out and
+		// none can overflow the array.
+		int iPattern=random.nextInt(sType.length);
+		return sType[iPattern].split(","); //select pattern
 		
 	}
 	private Runnable Timer_Countdown = new Runnable() { // Countdown timer
@@ -927,12 +924,7 @@ public class QuestionActivity extends Activity implements OnClickListener {
 	 * This converts milliseconds to whole seconds and truncates. For example, 9500 gives "9".
 	 */
 	protected String Displaytime(int milli_second) {
-		final StringBuilder buffer = new StringBuilder(20);
-		final long millis = milli_second;
-		final long seconds = millis / 1000;
-
-		buffer.append("" + seconds);
-		return buffer.toString();
+		return "" + milli_second / 1000;
 	}
 	/**
 	 * Timer.cancel cannot be undone, so the field is cleared. This lets startTimeCountdown build a

@@ -15,26 +15,21 @@ public class TestHelloWorld {
     private static final String ALGORITHM = "AES";
 
     public static String e_helloworld(String input) throws Exception {
-        Key key = generateKey();
         Cipher c = Cipher.getInstance(ALGORITHM);
-        c.init(Cipher.ENCRYPT_MODE, key);
+        c.init(Cipher.ENCRYPT_MODE, generateKey());
         byte[] encVal = c.doFinal(input.getBytes());
-        String encryptedValue = Base64.encodeToString(encVal, Base64.DEFAULT);
-        return encryptedValue;
+        return Base64.encodeToString(encVal, Base64.DEFAULT);
     }
 
     public static String d_helloworld(String input) throws Exception {
-        Key key = generateKey();
         Cipher c = Cipher.getInstance(ALGORITHM);
-        c.init(Cipher.DECRYPT_MODE, key);
-        byte[] decordedValue = Base64.decode(input, Base64.DEFAULT);
-        byte[] decValue = c.doFinal(decordedValue);
-        String decryptedValue = new String(decValue);
-        return decryptedValue;
+        c.init(Cipher.DECRYPT_MODE, generateKey());
+        byte[] decodedValue = Base64.decode(input, Base64.DEFAULT);
+        byte[] decValue = c.doFinal(decodedValue);
+        return new String(decValue);
     }
 
     private static Key generateKey() throws Exception {
-        Key key = new SecretKeySpec(test_error, ALGORITHM);
-        return key;
+        return new SecretKeySpec(test_error, ALGORITHM);
     }
 }

@@ -221,50 +221,50 @@ public class QuestionActivity extends Activity implements OnClickListener {
 		dsThaiMillionaire.open();
 		// This picks a question for the current level. It is then flagged with Y so it is not
 		// reused until setQuestionFlagN resets the flags after a lost game.
-		PJQuestion pd = dsThaiMillionaire.getRandomQuestionByLevel(iRunningNo);
-		iQ_id = (int) pd.getQ_id();
-		sQ_question = pd.getQ_question();
+		PJQuestion question = dsThaiMillionaire.getRandomQuestionByLevel(iRunningNo);
+		iQ_id = (int) question.getQ_id();
+		sQ_question = question.getQ_question();
 		dsThaiMillionaire.setQuestionFlagY(iQ_id); // update status property
 		// Choice
-		sQ_correct = pd.getQ_ch1();
+		sQ_correct = question.getQ_ch1();
 		sCh_order = getPattern();
 		// This maps each on-screen slot to a stored choice using the shuffled pattern. The pattern
 		// is a permutation, so each stored choice lands in exactly one slot.
 		if (sCh_order[0].equals("1")) {
-			sQ_ch1 = pd.getQ_ch1();
+			sQ_ch1 = question.getQ_ch1();
 		} else if (sCh_order[0].equals("2")) {
-			sQ_ch1 = pd.getQ_ch2();
+			sQ_ch1 = question.getQ_ch2();
 		} else if (sCh_order[0].equals("3")) {
-			sQ_ch1 = pd.getQ_ch3();
+			sQ_ch1 = question.getQ_ch3();
 		} else if (sCh_order[0].equals("4")) {
-			sQ_ch1 = pd.getQ_ch4();
+			sQ_ch1 = question.getQ_ch4();
 		}
 		if (sCh_order[1].equals("1")) {
-			sQ_ch2 = pd.getQ_ch1();
+			sQ_ch2 = question.getQ_ch1();
 		} else if (sCh_order[1].equals("2")) {
-			sQ_ch2 = pd.getQ_ch2();
+			sQ_ch2 = question.getQ_ch2();
 		} else if (sCh_order[1].equals("3")) {
-			sQ_ch2 = pd.getQ_ch3();
+			sQ_ch2 = question.getQ_ch3();
 		} else if (sCh_order[1].equals("4")) {
-			sQ_ch2 = pd.getQ_ch4();
+			sQ_ch2 = question.getQ_ch4();
 		}
 		if (sCh_order[2].equals("1")) {
-			sQ_ch3 = pd.getQ_ch1();
+			sQ_ch3 = question.getQ_ch1();
 		} else if (sCh_order[2].equals("2")) {
-			sQ_ch3 = pd.getQ_ch2();
+			sQ_ch3 = question.getQ_ch2();
 		} else if (sCh_order[2].equals("3")) {
-			sQ_ch3 = pd.getQ_ch3();
+			sQ_ch3 = question.getQ_ch3();
 		} else if (sCh_order[2].equals("4")) {
-			sQ_ch3 = pd.getQ_ch4();
+			sQ_ch3 = question.getQ_ch4();
 		}
 		if (sCh_order[3].equals("1")) {
-			sQ_ch4 = pd.getQ_ch1();
+			sQ_ch4 = question.getQ_ch1();
 		} else if (sCh_order[3].equals("2")) {
-			sQ_ch4 = pd.getQ_ch2();
+			sQ_ch4 = question.getQ_ch2();
 		} else if (sCh_order[3].equals("3")) {
-			sQ_ch4 = pd.getQ_ch3();
+			sQ_ch4 = question.getQ_ch3();
 		} else if (sCh_order[3].equals("4")) {
-			sQ_ch4 = pd.getQ_ch4();
+			sQ_ch4 = question.getQ_ch4();
 		}
 		// set text
 		tv_question.setText(iRunningNo+"."+sQ_question);
@@ -939,9 +939,9 @@ public class QuestionActivity extends Activity implements OnClickListener {
 	/**
 	 * This groups digits by thousands. For example, 1000000 gives "1,000,000".
 	 */
-	public static String ScoreFormat(int position) { // Score formatting
+	public static String ScoreFormat(int number) { // Score formatting
 		DecimalFormat formatter = new DecimalFormat("###,###,###"); 
-		return formatter.format(position);
+		return formatter.format(number);
 	}
 
 	@Override
